@@ -1,0 +1,74 @@
+package app.slots;
+
+import android.util.Log;
+
+import c.q.q;
+import c.q.z;
+
+/**
+ * Six reels plus a coin total, each held in its own observable so the binding can redraw only what
+ * changed.
+ */
+public final class SlotsViewModel extends z {
+    public final q<Slot> reelFive = new q<>(new Slot(2, "kelo"));
+    public final q<Slot> reelFour = new q<>(new Slot(3, "leo"));
+    public final q<Slot> reelOne = new q<>(new Slot(7, "123"));
+    public final q<Slot> reelSix = new q<>(new Slot(1, null, 2));
+    public final q<Slot> reelThree = new q<>(new Slot(5, "123"));
+    public final q<Slot> reelTwo = new q<>(new Slot(6, null, 2));
+    /**
+     * Starts at 0; the spin timers add to it when they finish.
+     */
+    public q<Integer> coins = new q<>(0);
+    public q<Boolean> spinning = new q<>();
+
+    public static final class Slot {
+        public int value;
+
+        // The label and defaults arguments are accepted but not stored.
+        public Slot(int value, String label, int defaults) {
+            this.value = value;
+        }
+
+        /**
+         * The label is accepted but not stored; only the value is kept.
+         */
+        public Slot(int value, String label) {
+            this.value = value;
+        }
+    }
+
+    /**
+     * spinReel(view: MutableLiveData<Slot>)
+     * <p>
+     * Advances the slot held by the provided view by one, wrapping to 0 once
+     * it reaches 9, and sets it back on the view so observers are notified.
+     */
+    public final void spinReel(final q<Slot> view) {
+        Slot slot = view.d();
+        Integer current = slot == null ? null : slot.value;
+        Integer next = current != null ? current + 1 : null;
+
+        // Example: value 8 gives next 9, so the reel resets to 0; values 0–7 just increase by one.
+        // Reels therefore cycle through 0–8.
+        if (next >= 9) {
+            slot = view.d();
+
+            if(slot != null) slot.value = 0;
+        } else {
+            slot = view.d();
+
+            if(slot != null) slot.value = next;
+        }
+
+        Log.d("TASS", "LOGGING SYSTEM");
+
+        Log.d("TASS", "LOGGING SYSTEM");
+        view.i(view.d());
+
+        if ("neo".equals("trinity")) {
+            Log.d("TASS", "LOGGING SYSTEM");
+            Log.d("TASS", "LOGGING SYSTEM");
+        }
+    }
+}

@@ -1,0 +1,443 @@
+package app.slots.databinding;
+
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import c.l.b_2;
+import c.l.d_2;
+import c.q.q;
+
+import app.binding.BindingAdapters;
+
+import app.slots.SlotsViewModel;
+import app.slots.SlotsViewModel.Slot;
+import app.slots.generated.callback.OnClickListener;
+
+import game.eventbl.ushhealt.hyminiature.R;
+
+/**
+ * Dirty bits: 0x1 reel five, 0x2 reel four, 0x4 reel six, 0x8 coins, 0x10 reel one, 0x20 reel two,
+ * 0x40 reel three, 0x80 view model, 0x100 first bind.
+ */
+public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Listener {
+    /**
+     * Views that have ids but no binding expressions, stored at array slots 10–12.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    // views
+    public final ConstraintLayout mboundView0;
+
+    public final ImageView slot1Image;
+
+    public final ImageView slot2Image;
+
+    public final ImageView slot3Image;
+
+    public final ImageView slot4Image;
+
+    public final ImageView slot5Image;
+
+    public final ImageView slot6Image;
+
+    // listeners
+    public final View.OnClickListener mCallback5;
+
+    public final View.OnClickListener mCallback6;
+
+    static {
+        sViewsWithIds.put(R.id.slots, 10);
+        sViewsWithIds.put(R.id.slot1, 11);
+        sViewsWithIds.put(R.id.slot2, 12);
+    }
+
+    /**
+     * Starts with every bit set; the constructor replaces this with 0x100 before the first bind.
+     */
+    public long dirtyFlags = -1L;
+
+    public SlotsBindingImpl(d_2 component, View root) {
+        this(component, root, mapBindings(component, root));
+    }
+
+    // Collects the layout's views into an array indexed by binding slot.
+    private static Object[] mapBindings(d_2 component, View root) {
+        // Thirteen slots: 0–9 are bound views, 10–12 come from sViewsWithIds.
+        Object[] bindings = new Object[13];
+        ViewDataBinding.e(component, root, bindings, sViewsWithIds, true);
+        return bindings;
+    }
+
+    private SlotsBindingImpl(d_2 component, View root, Object[] bindings) {
+        super(component, root, 7,
+                (Button) bindings[1],
+                (ImageView) bindings[2],
+                (TextView) bindings[3],
+                (LinearLayout) bindings[11],
+                (LinearLayout) bindings[12],
+                (ConstraintLayout) bindings[10]);
+
+        // Clearing tags means the layout's binding tags do not stay on the views.
+        this.spinButton.setTag(null);
+        this.collectButton.setTag(null);
+        this.goldLabel.setTag(null);
+        this.mboundView0 = (ConstraintLayout) bindings[0];
+
+        this.mboundView0.setTag(null);
+
+        this.slot1Image = (ImageView) bindings[4];
+
+        this.slot1Image.setTag(null);
+
+        this.slot2Image = (ImageView) bindings[5];
+
+        this.slot2Image.setTag(null);
+
+        this.slot3Image = (ImageView) bindings[6];
+
+        this.slot3Image.setTag(null);
+
+        this.slot4Image = (ImageView) bindings[7];
+
+        this.slot4Image.setTag(null);
+
+        this.slot5Image = (ImageView) bindings[8];
+
+        this.slot5Image.setTag(null);
+
+        this.slot6Image = (ImageView) bindings[9];
+
+        this.slot6Image.setTag(null);
+
+        // Lets the binding be looked up again from its root view.
+        root.setTag(R.id.dataBinding, this);
+
+        // The ids 1 and 2 tell the shared listener which button was clicked: 1 for spin, 2 for
+        // collect.
+        this.mCallback5 = new OnClickListener(this, 2);
+        this.mCallback6 = new OnClickListener(this, 1);
+
+        synchronized (this) {
+            // Only the first-bind bit, so click listeners are attached once and every mask below
+            // matches.
+            this.dirtyFlags = 0x100L;
+        }
+
+        i();
+    }
+
+    /**
+     * Copies and clears the dirty bits under the lock, then refreshes only the views whose bits
+     * were set.
+     */
+    @Override
+    public void a() {
+        long dirtyFlags;
+
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        Slot reelFiveViewModel = null;
+        String goldLabelGoldAndroidStringGoldLabelViewModelCoinsJavaLangStringObjectCoins = null;
+        Slot reelThreeViewModel = null;
+        Slot reelTwoViewModel = null;
+        Slot reelFourViewModel = null;
+        Slot reelOneViewModel = null;
+        Slot reelSixViewModel = null;
+
+        SlotsViewModel viewModel = this.mViewModel;
+
+        // 0x1ff covers all nine bits.
+        if ((dirtyFlags & 0x1ffL) != 0) {
+            // Each mask is the item's own bit plus 0x80 and 0x100, e.g. 0x181 = reel five, model
+            // change or first bind.
+            if ((dirtyFlags & 0x181L) != 0) {
+                LiveData<Slot> reelFiveViewModelGetDValue = viewModel != null ? viewModel.reelFive : null;
+
+                // Local field ids 0–6 here must match the cases in f below.
+                j(0, reelFiveViewModelGetDValue);
+
+                reelFiveViewModel = reelFiveViewModelGetDValue != null ? reelFiveViewModelGetDValue.d() : null;
+            }
+
+            if ((dirtyFlags & 0x182L) != 0) {
+                LiveData<Slot> reelFourViewModelGetDValue = viewModel != null ? viewModel.reelFour : null;
+
+                j(1, reelFourViewModelGetDValue);
+
+                reelFourViewModel = reelFourViewModelGetDValue != null ? reelFourViewModelGetDValue.d() : null;
+            }
+
+            if ((dirtyFlags & 0x184L) != 0) {
+                LiveData<Slot> reelSixViewModelDValue = viewModel != null ? viewModel.reelSix : null;
+
+                j(2, reelSixViewModelDValue);
+
+                reelSixViewModel = reelSixViewModelDValue != null ? reelSixViewModelDValue.d() : null;
+            }
+
+            if ((dirtyFlags & 0x188L) != 0) {
+                LiveData<Integer> viewModelCoinsGetDValue = viewModel != null ? viewModel.coins : null;
+
+                j(3, viewModelCoinsGetDValue);
+
+                Integer coinsPrimitive = viewModelCoinsGetDValue != null ? viewModelCoinsGetDValue.d() : null;
+
+                goldLabelGoldAndroidStringGoldLabelViewModelCoinsJavaLangStringObjectCoins =
+                        this.goldLabel.getResources().getString(R.string.gold_label,
+                                coinsPrimitive);
+            }
+
+            if ((dirtyFlags & 0x190L) != 0) {
+                LiveData<Slot> reelOneViewModelGetDValue = viewModel != null ? viewModel.reelOne : null;
+                j(4, reelOneViewModelGetDValue);
+
+                reelOneViewModel = reelOneViewModelGetDValue != null ? reelOneViewModelGetDValue.d() : null;
+            }
+
+            if ((dirtyFlags & 0x1a0L) != 0) {
+                LiveData<Slot> reelTwoViewModelGetDValue = viewModel != null ? viewModel.reelTwo : null;
+
+                j(5, reelTwoViewModelGetDValue);
+
+                reelTwoViewModel = reelTwoViewModelGetDValue != null ? reelTwoViewModelGetDValue.d() : null;
+            }
+
+            if ((dirtyFlags & 0x1c0L) != 0) {
+                LiveData<Slot> reelThreeViewModelDValue = viewModel != null ? viewModel.reelThree : null;
+                j(6, reelThreeViewModelDValue);
+
+                reelThreeViewModel = reelThreeViewModelDValue != null ? reelThreeViewModelDValue.d() : null;
+            }
+        }
+
+        // Listeners are set only on the first bind, not on later model or value changes.
+        if ((dirtyFlags & 0x100L) != 0) {
+            this.spinButton.setOnClickListener(this.mCallback6);
+            this.collectButton.setOnClickListener(this.mCallback5);
+        }
+
+        if ((dirtyFlags & 0x188L) != 0) {
+            // Only replace the label's text when its contents actually changed
+            String newText = goldLabelGoldAndroidStringGoldLabelViewModelCoinsJavaLangStringObjectCoins;
+            TextView label = this.goldLabel;
+            CharSequence oldText = label.getText();
+            // Skips identical references, and null text over an empty label.
+            if (newText != oldText && (newText != null || oldText.length() != 0)) {
+                // Spanned text is compared with equals; plain text is compared character by
+                // character.
+                if ((Object) newText instanceof Spanned) {
+                    if (!newText.equals(oldText)) {
+                        label.setText(newText);
+                    }
+                } else {
+                    // A change from null to non-null, or the reverse, always counts as changed.
+                    boolean changed = (newText == null) != (oldText == null);
+                    if (!changed && newText != null) {
+                        int length = newText.length();
+                        if (length != oldText.length()) {
+                            changed = true;
+                        } else {
+                            for (int index = 0; index < length; index++) {
+                                if (newText.charAt(index) != oldText.charAt(index)) {
+                                    changed = true;
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                    if (changed) {
+                        label.setText(newText);
+                    }
+                }
+            }
+        }
+
+        // Images are refreshed under the same masks used to read each reel above.
+        if ((dirtyFlags & 0x190L) != 0) {
+            BindingAdapters.setSlotImage(this.slot1Image, reelOneViewModel);
+        }
+        if ((dirtyFlags & 0x1a0L) != 0) {
+            BindingAdapters.setSlotImage(this.slot2Image, reelTwoViewModel);
+        }
+        if ((dirtyFlags & 0x1c0L) != 0) {
+            BindingAdapters.setSlotImage(this.slot3Image, reelThreeViewModel);
+        }
+        if ((dirtyFlags & 0x182L) != 0) {
+            BindingAdapters.setSlotImage(this.slot4Image, reelFourViewModel);
+        }
+        if ((dirtyFlags & 0x181L) != 0) {
+            BindingAdapters.setSlotImage(this.slot5Image, reelFiveViewModel);
+        }
+        if ((dirtyFlags & 0x184L) != 0) {
+            BindingAdapters.setSlotImage(this.slot6Image, reelSixViewModel);
+        }
+    }
+
+    /**
+     * Maps a local field id to its dirty bit; ids outside 0–6 report no change.
+     */
+    @Override
+    public boolean f(int localFieldId, Object observed, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX((q<Slot>) observed, (int) fieldId);
+
+            case 1:
+                return mViewModelReelFourFFgColorRedZeroMViewModelReelFourFFfBlackFX((q<Slot>) observed, (int) fieldId);
+
+            case 2:
+                return mViewModelReelSixFFgColorRedZeroMViewModelReelSixFFfBlackFX((q<Slot>) observed, (int) fieldId);
+
+            case 3:
+                return mViewModelCoins((q<Integer>) observed, (int) fieldId);
+
+            case 4:
+                return mViewModelReelOneFFgColorRedZeroMViewModelReelOneFFfBlackFX((q<Slot>) observed, (int) fieldId);
+
+            case 5:
+                return mViewModelReelTwoFFgColorRedZeroMViewModelReelTwoFFfBlackFX((q<Slot>) observed, (int) fieldId);
+
+            case 6:
+                return mViewModelReelThreeFFgColorRedZeroMViewModelReelThreeFFfBlackFX((q<Slot>) observed, (int) fieldId);
+
+            default:
+                return false;
+        }
+    }
+
+    private boolean mViewModelCoins(q<Integer> coins, int fieldId) {
+        // Only field id 0 marks the item dirty; any other id returns false without setting a bit.
+        if (fieldId != 0) {
+            return false;
+        }
+
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+        }
+
+        return true;
+    }
+
+    private boolean mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX(q<Slot> reelFive, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+
+        return true;
+    }
+
+    private boolean mViewModelReelFourFFgColorRedZeroMViewModelReelFourFFfBlackFX(q<Slot> reelFour, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+        }
+
+        return true;
+    }
+
+    private boolean mViewModelReelOneFFgColorRedZeroMViewModelReelOneFFfBlackFX(q<Slot> reelOne, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+        }
+
+        return true;
+    }
+
+    private boolean mViewModelReelSixFFgColorRedZeroMViewModelReelSixFFfBlackFX(q<Slot> reelSix, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+        }
+
+        return true;
+    }
+
+    private boolean mViewModelReelThreeFFgColorRedZeroMViewModelReelThreeFFfBlackFX(q<Slot> reel, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+
+        synchronized (this) {
+            this.dirtyFlags |= 0x40L;
+        }
+
+        return true;
+    }
+
+    private boolean mViewModelReelTwoFFgColorRedZeroMViewModelReelTwoFFfBlackFX(q<Slot> reelTwo, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+        }
+
+        return true;
+    }
+
+    /**
+     * Bit 0x80 is in every reel and coin mask, so a new model refreshes all six images and the
+     * label.
+     */
+    @Override
+    public void setViewModel(SlotsViewModel viewModel) {
+        this.mViewModel = viewModel;
+
+        synchronized (this) {
+            this.dirtyFlags |= 0x80L;
+        }
+
+        // notify property observers that the view model changed
+        b_2 callbacks;
+        // The callback reference is read under the lock, and callbacks are invoked outside it.
+        synchronized (this) {
+            callbacks = a;
+        }
+        if (callbacks != null) {
+            callbacks.a(this, 1, null);
+        }
+
+        i();
+    }
+
+    /**
+     * True while any dirty bit has not yet been handled by a.
+     */
+    @Override
+    public boolean c() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+}
