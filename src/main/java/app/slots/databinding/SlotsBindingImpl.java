@@ -18,6 +18,8 @@ import c.q.q;
 
 import app.binding.BindingAdapters;
 
+import app.slots.PrimarySpinTimer;
+import app.slots.SecondarySpinTimer;
 import app.slots.SlotsViewModel;
 import app.slots.SlotsViewModel.Slot;
 import app.slots.generated.callback.OnClickListener;
@@ -425,6 +427,21 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         }
 
         i();
+    }
+
+    /**
+     * Spin (1) starts the primary timer, collect (2) the secondary one, each with a 100 ms tick.
+     */
+    @Override
+    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+        switch (sourceId) {
+            case 1:
+                new PrimarySpinTimer(mViewModel, 100).start();
+                break;
+            case 2:
+                new SecondarySpinTimer(mViewModel, 100).start();
+                break;
+        }
     }
 
     /**
