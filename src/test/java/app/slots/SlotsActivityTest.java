@@ -22,12 +22,6 @@ import game.eventbl.ushhealt.hyminiature.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class SlotsActivityTest {
-    private static final int[] SLOT_IMAGES = {
-            R.drawable.slot_0, R.drawable.slot_1, R.drawable.slot_2,
-            R.drawable.slot_3, R.drawable.slot_4, R.drawable.slot_5,
-            R.drawable.slot_6, R.drawable.slot_7, R.drawable.slot_8,
-    };
-
     private SlotsBindingImpl binding;
 
     @Before
@@ -44,8 +38,8 @@ public class SlotsActivityTest {
         ImageView[] images = {binding.slot1Image, binding.slot2Image, binding.slot3Image,
                 binding.slot4Image, binding.slot5Image, binding.slot6Image};
         for (int reel = 0; reel < images.length; reel++) {
-            assertEquals(SLOT_IMAGES[values[reel]],
-                    shadowOf(images[reel].getDrawable()).getCreatedFromResId());
+            assertEquals("slot_" + values[reel], images[reel].getResources().getResourceEntryName(
+                    shadowOf(images[reel].getDrawable()).getCreatedFromResId()));
         }
     }
 
