@@ -32,6 +32,9 @@ public class ReferrerListener implements InstallReferrerStateListener {
             } catch (RemoteException e2) {
                 e2.printStackTrace();
                 return;
+            } finally {
+                // Read or not, the referrer is needed no more: the service connection is ended.
+                referrerClient.endConnection();
             }
             // A null referrer leaves any earlier stored value as it was.
             if (referrer == null) {
@@ -47,6 +50,8 @@ public class ReferrerListener implements InstallReferrerStateListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            referrerClient.endConnection();
         }
     }
 
