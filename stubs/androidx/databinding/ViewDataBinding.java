@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import c.l.b_2;
 import c.l.d_2;
@@ -19,11 +20,11 @@ public abstract class ViewDataBinding {
 
     private final LiveData<?>[] observed;
 
-    private final Runnable[] observers;
+    private final Observer<Object>[] observers;
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
         this.observed = new LiveData<?>[localFieldCount];
-        this.observers = new Runnable[localFieldCount];
+        this.observers = new Observer[localFieldCount];
     }
 
     /**
@@ -73,12 +74,12 @@ public abstract class ViewDataBinding {
         observed[localFieldId] = data;
         observers[localFieldId] = null;
         if (data != null) {
-            observers[localFieldId] = () -> {
+            observers[localFieldId] = value -> {
                 if (f(localFieldId, data, 0)) {
                     i();
                 }
             };
-            data.observe(observers[localFieldId]);
+            data.observeForever(observers[localFieldId]);
         }
     }
 

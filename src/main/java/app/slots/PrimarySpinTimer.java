@@ -32,7 +32,7 @@ public final class PrimarySpinTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // A null coin total stays null instead of being treated as 0.
-        Integer coins = viewModel.coins.d();
-        viewModel.coins.i(coins == null ? null : coins + 500);
+        Integer coins = viewModel.coins.getValue();
+        viewModel.coins.setValue(coins == null ? null : coins + 500);
     }
 }

@@ -36,7 +36,7 @@ public final class SecondarySpinTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         // A null coin total stays null; otherwise 200 is added once, when the 10-second run ends.
-        Integer coins = viewModel.coins.d();
-        viewModel.coins.i(coins == null ? null : coins + 200);
+        Integer coins = viewModel.coins.getValue();
+        viewModel.coins.setValue(coins == null ? null : coins + 200);
     }
 }

@@ -2,25 +2,25 @@ package app.slots;
 
 import android.util.Log;
 
-import c.q.q;
-import c.q.z;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Six reels plus a coin total, each held in its own observable so the binding can redraw only what
  * changed.
  */
-public final class SlotsViewModel extends z {
-    public final q<Slot> reelFive = new q<>(new Slot(2, "kelo"));
-    public final q<Slot> reelFour = new q<>(new Slot(3, "leo"));
-    public final q<Slot> reelOne = new q<>(new Slot(7, "123"));
-    public final q<Slot> reelSix = new q<>(new Slot(1, null, 2));
-    public final q<Slot> reelThree = new q<>(new Slot(5, "123"));
-    public final q<Slot> reelTwo = new q<>(new Slot(6, null, 2));
+public final class SlotsViewModel extends ViewModel {
+    public final MutableLiveData<Slot> reelFive = new MutableLiveData<>(new Slot(2, "kelo"));
+    public final MutableLiveData<Slot> reelFour = new MutableLiveData<>(new Slot(3, "leo"));
+    public final MutableLiveData<Slot> reelOne = new MutableLiveData<>(new Slot(7, "123"));
+    public final MutableLiveData<Slot> reelSix = new MutableLiveData<>(new Slot(1, null, 2));
+    public final MutableLiveData<Slot> reelThree = new MutableLiveData<>(new Slot(5, "123"));
+    public final MutableLiveData<Slot> reelTwo = new MutableLiveData<>(new Slot(6, null, 2));
     /**
      * Starts at 0; the spin timers add to it when they finish.
      */
-    public q<Integer> coins = new q<>(0);
-    public q<Boolean> spinning = new q<>();
+    public MutableLiveData<Integer> coins = new MutableLiveData<>(0);
+    public MutableLiveData<Boolean> spinning = new MutableLiveData<>();
 
     public static final class Slot {
         public int value;
@@ -44,19 +44,19 @@ public final class SlotsViewModel extends z {
      * Advances the slot held by the provided view by one, wrapping to 0 once
      * it reaches 9, and sets it back on the view so observers are notified.
      */
-    public final void spinReel(final q<Slot> view) {
-        Slot slot = view.d();
+    public final void spinReel(final MutableLiveData<Slot> view) {
+        Slot slot = view.getValue();
         Integer current = slot == null ? null : slot.value;
         Integer next = current != null ? current + 1 : null;
 
         // Example: value 8 gives next 9, so the reel resets to 0; values 0–7 just increase by one.
         // Reels therefore cycle through 0–8.
         if (next >= 9) {
-            slot = view.d();
+            slot = view.getValue();
 
             if(slot != null) slot.value = 0;
         } else {
-            slot = view.d();
+            slot = view.getValue();
 
             if(slot != null) slot.value = next;
         }
@@ -64,7 +64,7 @@ public final class SlotsViewModel extends z {
         Log.d("TASS", "LOGGING SYSTEM");
 
         Log.d("TASS", "LOGGING SYSTEM");
-        view.i(view.d());
+        view.setValue(view.getValue());
 
         if ("neo".equals("trinity")) {
             Log.d("TASS", "LOGGING SYSTEM");

@@ -83,9 +83,9 @@ public class SlotsActivityTest {
     @Test
     public void nullCoinTotalStaysNullWhenTimersEnd() {
         SlotsViewModel viewModel = binding.mViewModel;
-        viewModel.coins.i(null);
+        viewModel.coins.setValue(null);
         new PrimarySpinTimer(viewModel, 100).onFinish();
         new SecondarySpinTimer(viewModel, 100).onFinish();
-        assertNull(viewModel.coins.d());
+        assertNull(viewModel.coins.getValue());
     }
 }

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import c.l.b_2;
 import c.l.d_2;
-import c.q.q;
 
 import app.binding.BindingAdapters;
 
@@ -170,7 +170,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
                 // Local field ids 0–6 here must match the cases in f below.
                 j(0, reelFiveViewModelGetDValue);
 
-                reelFiveViewModel = reelFiveViewModelGetDValue != null ? reelFiveViewModelGetDValue.d() : null;
+                reelFiveViewModel = reelFiveViewModelGetDValue != null ? reelFiveViewModelGetDValue.getValue() : null;
             }
 
             if ((dirtyFlags & 0x182L) != 0) {
@@ -178,7 +178,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
 
                 j(1, reelFourViewModelGetDValue);
 
-                reelFourViewModel = reelFourViewModelGetDValue != null ? reelFourViewModelGetDValue.d() : null;
+                reelFourViewModel = reelFourViewModelGetDValue != null ? reelFourViewModelGetDValue.getValue() : null;
             }
 
             if ((dirtyFlags & 0x184L) != 0) {
@@ -186,7 +186,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
 
                 j(2, reelSixViewModelDValue);
 
-                reelSixViewModel = reelSixViewModelDValue != null ? reelSixViewModelDValue.d() : null;
+                reelSixViewModel = reelSixViewModelDValue != null ? reelSixViewModelDValue.getValue() : null;
             }
 
             if ((dirtyFlags & 0x188L) != 0) {
@@ -194,7 +194,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
 
                 j(3, viewModelCoinsGetDValue);
 
-                Integer coinsPrimitive = viewModelCoinsGetDValue != null ? viewModelCoinsGetDValue.d() : null;
+                Integer coinsPrimitive = viewModelCoinsGetDValue != null ? viewModelCoinsGetDValue.getValue() : null;
 
                 goldLabelGoldAndroidStringGoldLabelViewModelCoinsJavaLangStringObjectCoins =
                         this.goldLabel.getResources().getString(R.string.gold_label,
@@ -205,7 +205,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
                 LiveData<Slot> reelOneViewModelGetDValue = viewModel != null ? viewModel.reelOne : null;
                 j(4, reelOneViewModelGetDValue);
 
-                reelOneViewModel = reelOneViewModelGetDValue != null ? reelOneViewModelGetDValue.d() : null;
+                reelOneViewModel = reelOneViewModelGetDValue != null ? reelOneViewModelGetDValue.getValue() : null;
             }
 
             if ((dirtyFlags & 0x1a0L) != 0) {
@@ -213,14 +213,14 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
 
                 j(5, reelTwoViewModelGetDValue);
 
-                reelTwoViewModel = reelTwoViewModelGetDValue != null ? reelTwoViewModelGetDValue.d() : null;
+                reelTwoViewModel = reelTwoViewModelGetDValue != null ? reelTwoViewModelGetDValue.getValue() : null;
             }
 
             if ((dirtyFlags & 0x1c0L) != 0) {
                 LiveData<Slot> reelThreeViewModelDValue = viewModel != null ? viewModel.reelThree : null;
                 j(6, reelThreeViewModelDValue);
 
-                reelThreeViewModel = reelThreeViewModelDValue != null ? reelThreeViewModelDValue.d() : null;
+                reelThreeViewModel = reelThreeViewModelDValue != null ? reelThreeViewModelDValue.getValue() : null;
             }
         }
 
@@ -294,32 +294,32 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
     public boolean f(int localFieldId, Object observed, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX((q<Slot>) observed, (int) fieldId);
+                return mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
 
             case 1:
-                return mViewModelReelFourFFgColorRedZeroMViewModelReelFourFFfBlackFX((q<Slot>) observed, (int) fieldId);
+                return mViewModelReelFourFFgColorRedZeroMViewModelReelFourFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
 
             case 2:
-                return mViewModelReelSixFFgColorRedZeroMViewModelReelSixFFfBlackFX((q<Slot>) observed, (int) fieldId);
+                return mViewModelReelSixFFgColorRedZeroMViewModelReelSixFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
 
             case 3:
-                return mViewModelCoins((q<Integer>) observed, (int) fieldId);
+                return mViewModelCoins((MutableLiveData<Integer>) observed, (int) fieldId);
 
             case 4:
-                return mViewModelReelOneFFgColorRedZeroMViewModelReelOneFFfBlackFX((q<Slot>) observed, (int) fieldId);
+                return mViewModelReelOneFFgColorRedZeroMViewModelReelOneFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
 
             case 5:
-                return mViewModelReelTwoFFgColorRedZeroMViewModelReelTwoFFfBlackFX((q<Slot>) observed, (int) fieldId);
+                return mViewModelReelTwoFFgColorRedZeroMViewModelReelTwoFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
 
             case 6:
-                return mViewModelReelThreeFFgColorRedZeroMViewModelReelThreeFFfBlackFX((q<Slot>) observed, (int) fieldId);
+                return mViewModelReelThreeFFgColorRedZeroMViewModelReelThreeFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
 
             default:
                 return false;
         }
     }
 
-    private boolean mViewModelCoins(q<Integer> coins, int fieldId) {
+    private boolean mViewModelCoins(MutableLiveData<Integer> coins, int fieldId) {
         // Only field id 0 marks the item dirty; any other id returns false without setting a bit.
         if (fieldId != 0) {
             return false;
@@ -332,7 +332,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX(q<Slot> reelFive, int fieldId) {
+    private boolean mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX(MutableLiveData<Slot> reelFive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -344,7 +344,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelFourFFgColorRedZeroMViewModelReelFourFFfBlackFX(q<Slot> reelFour, int fieldId) {
+    private boolean mViewModelReelFourFFgColorRedZeroMViewModelReelFourFFfBlackFX(MutableLiveData<Slot> reelFour, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -356,7 +356,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelOneFFgColorRedZeroMViewModelReelOneFFfBlackFX(q<Slot> reelOne, int fieldId) {
+    private boolean mViewModelReelOneFFgColorRedZeroMViewModelReelOneFFfBlackFX(MutableLiveData<Slot> reelOne, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -368,7 +368,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelSixFFgColorRedZeroMViewModelReelSixFFfBlackFX(q<Slot> reelSix, int fieldId) {
+    private boolean mViewModelReelSixFFgColorRedZeroMViewModelReelSixFFfBlackFX(MutableLiveData<Slot> reelSix, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -380,7 +380,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelThreeFFgColorRedZeroMViewModelReelThreeFFfBlackFX(q<Slot> reel, int fieldId) {
+    private boolean mViewModelReelThreeFFgColorRedZeroMViewModelReelThreeFFfBlackFX(MutableLiveData<Slot> reel, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -392,7 +392,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelTwoFFgColorRedZeroMViewModelReelTwoFFfBlackFX(q<Slot> reelTwo, int fieldId) {
+    private boolean mViewModelReelTwoFFgColorRedZeroMViewModelReelTwoFFfBlackFX(MutableLiveData<Slot> reelTwo, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
