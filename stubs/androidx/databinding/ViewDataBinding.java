@@ -1,4 +1,4 @@
-// Stand-in for the minified ViewDataBinding of androidx's data binding runtime, which no registry
+// Stand-in for the ViewDataBinding of androidx's data binding runtime, which no registry
 // serves: it maps a layout's views, observes LiveData fields and rebinds when one of them changes.
 package androidx.databinding;
 
@@ -9,14 +9,11 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import c.l.b_2;
-import c.l.d_2;
-
 public abstract class ViewDataBinding {
     /**
      * Property callbacks.
      */
-    protected b_2 a;
+    protected PropertyChangeRegistry mCallbacks;
 
     private final LiveData<?>[] observed;
 
@@ -31,8 +28,8 @@ public abstract class ViewDataBinding {
      * Puts each view into bindings: by its tag ("layout/name_N" or "binding_N" is slot N), else by
      * its id through viewsWithIds.
      */
-    protected static void e(d_2 component, View view, Object[] bindings, SparseIntArray viewsWithIds,
-                            boolean isRoot) {
+    protected static void mapBindings(DataBindingComponent component, View view, Object[] bindings,
+                                      SparseIntArray viewsWithIds, boolean isRoot) {
         Object tag = view.getTag();
         int index = -1;
         if (tag instanceof String && (((String) tag).startsWith("layout/") || ((String) tag).startsWith("binding_"))) {
@@ -47,7 +44,7 @@ public abstract class ViewDataBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int child = 0; child < group.getChildCount(); child++) {
-                e(component, group.getChildAt(child), bindings, viewsWithIds, false);
+                mapBindings(component, group.getChildAt(child), bindings, viewsWithIds, false);
             }
         }
     }
@@ -55,16 +52,16 @@ public abstract class ViewDataBinding {
     /**
      * Rebinds while bits are pending.
      */
-    protected void i() {
-        while (c()) {
-            a();
+    protected void requestRebind() {
+        while (hasPendingBindings()) {
+            executeBindings();
         }
     }
 
     /**
      * Observes data for the local field id, in place of what that field observed before.
      */
-    protected void j(int localFieldId, LiveData<?> data) {
+    protected void updateLiveDataRegistration(int localFieldId, LiveData<?> data) {
         if (observed[localFieldId] == data) {
             return;
         }
@@ -75,17 +72,17 @@ public abstract class ViewDataBinding {
         observers[localFieldId] = null;
         if (data != null) {
             observers[localFieldId] = value -> {
-                if (f(localFieldId, data, 0)) {
-                    i();
+                if (onFieldChange(localFieldId, data, 0)) {
+                    requestRebind();
                 }
             };
             data.observeForever(observers[localFieldId]);
         }
     }
 
-    public abstract void a();
+    public abstract void executeBindings();
 
-    protected abstract boolean f(int localFieldId, Object observed, int fieldId);
+    protected abstract boolean onFieldChange(int localFieldId, Object observed, int fieldId);
 
-    public abstract boolean c();
+    public abstract boolean hasPendingBindings();
 }

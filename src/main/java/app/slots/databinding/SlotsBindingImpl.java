@@ -9,12 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.PropertyChangeRegistry;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-
-import c.l.b_2;
-import c.l.d_2;
 
 import app.binding.BindingAdapters;
 
@@ -67,19 +66,19 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
      */
     public long dirtyFlags = -1L;
 
-    public SlotsBindingImpl(d_2 component, View root) {
+    public SlotsBindingImpl(DataBindingComponent component, View root) {
         this(component, root, mapBindings(component, root));
     }
 
     // Collects the layout's views into an array indexed by binding slot.
-    private static Object[] mapBindings(d_2 component, View root) {
+    private static Object[] mapBindings(DataBindingComponent component, View root) {
         // Thirteen slots: 0–9 are bound views, 10–12 come from sViewsWithIds.
         Object[] bindings = new Object[13];
-        ViewDataBinding.e(component, root, bindings, sViewsWithIds, true);
+        ViewDataBinding.mapBindings(component, root, bindings, sViewsWithIds, true);
         return bindings;
     }
 
-    private SlotsBindingImpl(d_2 component, View root, Object[] bindings) {
+    private SlotsBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 7,
                 (Button) bindings[1],
                 (ImageView) bindings[2],
@@ -134,7 +133,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
             this.dirtyFlags = 0x100L;
         }
 
-        i();
+        requestRebind();
     }
 
     /**
@@ -142,7 +141,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
      * were set.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirtyFlags;
 
         synchronized (this) {
@@ -167,8 +166,8 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
             if ((dirtyFlags & 0x181L) != 0) {
                 LiveData<Slot> reelFiveViewModelGetDValue = viewModel != null ? viewModel.reelFive : null;
 
-                // Local field ids 0–6 here must match the cases in f below.
-                j(0, reelFiveViewModelGetDValue);
+                // Local field ids 0–6 here must match the cases in onFieldChange below.
+                updateLiveDataRegistration(0, reelFiveViewModelGetDValue);
 
                 reelFiveViewModel = reelFiveViewModelGetDValue != null ? reelFiveViewModelGetDValue.getValue() : null;
             }
@@ -176,7 +175,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
             if ((dirtyFlags & 0x182L) != 0) {
                 LiveData<Slot> reelFourViewModelGetDValue = viewModel != null ? viewModel.reelFour : null;
 
-                j(1, reelFourViewModelGetDValue);
+                updateLiveDataRegistration(1, reelFourViewModelGetDValue);
 
                 reelFourViewModel = reelFourViewModelGetDValue != null ? reelFourViewModelGetDValue.getValue() : null;
             }
@@ -184,7 +183,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
             if ((dirtyFlags & 0x184L) != 0) {
                 LiveData<Slot> reelSixViewModelDValue = viewModel != null ? viewModel.reelSix : null;
 
-                j(2, reelSixViewModelDValue);
+                updateLiveDataRegistration(2, reelSixViewModelDValue);
 
                 reelSixViewModel = reelSixViewModelDValue != null ? reelSixViewModelDValue.getValue() : null;
             }
@@ -192,7 +191,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
             if ((dirtyFlags & 0x188L) != 0) {
                 LiveData<Integer> viewModelCoinsGetDValue = viewModel != null ? viewModel.coins : null;
 
-                j(3, viewModelCoinsGetDValue);
+                updateLiveDataRegistration(3, viewModelCoinsGetDValue);
 
                 Integer coinsPrimitive = viewModelCoinsGetDValue != null ? viewModelCoinsGetDValue.getValue() : null;
 
@@ -203,7 +202,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
 
             if ((dirtyFlags & 0x190L) != 0) {
                 LiveData<Slot> reelOneViewModelGetDValue = viewModel != null ? viewModel.reelOne : null;
-                j(4, reelOneViewModelGetDValue);
+                updateLiveDataRegistration(4, reelOneViewModelGetDValue);
 
                 reelOneViewModel = reelOneViewModelGetDValue != null ? reelOneViewModelGetDValue.getValue() : null;
             }
@@ -211,14 +210,14 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData<Slot> reelTwoViewModelGetDValue = viewModel != null ? viewModel.reelTwo : null;
 
-                j(5, reelTwoViewModelGetDValue);
+                updateLiveDataRegistration(5, reelTwoViewModelGetDValue);
 
                 reelTwoViewModel = reelTwoViewModelGetDValue != null ? reelTwoViewModelGetDValue.getValue() : null;
             }
 
             if ((dirtyFlags & 0x1c0L) != 0) {
                 LiveData<Slot> reelThreeViewModelDValue = viewModel != null ? viewModel.reelThree : null;
-                j(6, reelThreeViewModelDValue);
+                updateLiveDataRegistration(6, reelThreeViewModelDValue);
 
                 reelThreeViewModel = reelThreeViewModelDValue != null ? reelThreeViewModelDValue.getValue() : null;
             }
@@ -291,7 +290,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
      * Maps a local field id to its dirty bit; ids outside 0–6 report no change.
      */
     @Override
-    public boolean f(int localFieldId, Object observed, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object observed, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
@@ -417,16 +416,16 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         }
 
         // notify property observers that the view model changed
-        b_2 callbacks;
+        PropertyChangeRegistry callbacks;
         // The callback reference is read under the lock, and callbacks are invoked outside it.
         synchronized (this) {
-            callbacks = a;
+            callbacks = mCallbacks;
         }
         if (callbacks != null) {
-            callbacks.a(this, 1, null);
+            callbacks.notifyCallbacks(this, 1, null);
         }
 
-        i();
+        requestRebind();
     }
 
     /**
@@ -445,10 +444,10 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
     }
 
     /**
-     * True while any dirty bit has not yet been handled by a.
+     * True while any dirty bit has not yet been handled by executeBindings.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
