@@ -36,7 +36,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // views
-    public final ConstraintLayout mboundView0;
+    public final ConstraintLayout rootLayout;
 
     public final ImageView slot1Image;
 
@@ -51,9 +51,9 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
     public final ImageView slot6Image;
 
     // listeners
-    public final View.OnClickListener mCallback5;
+    public final View.OnClickListener collectClickListener;
 
-    public final View.OnClickListener mCallback6;
+    public final View.OnClickListener spinClickListener;
 
     static {
         sViewsWithIds.put(R.id.slots, 10);
@@ -91,9 +91,9 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         this.spinButton.setTag(null);
         this.collectButton.setTag(null);
         this.goldLabel.setTag(null);
-        this.mboundView0 = (ConstraintLayout) bindings[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
 
-        this.mboundView0.setTag(null);
+        this.rootLayout.setTag(null);
 
         this.slot1Image = (ImageView) bindings[4];
 
@@ -124,8 +124,8 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
 
         // The ids 1 and 2 tell the shared listener which button was clicked: 1 for spin, 2 for
         // collect.
-        this.mCallback5 = new OnClickListener(this, 2);
-        this.mCallback6 = new OnClickListener(this, 1);
+        this.collectClickListener = new OnClickListener(this, 2);
+        this.spinClickListener = new OnClickListener(this, 1);
 
         synchronized (this) {
             // Only the first-bind bit, so click listeners are attached once and every mask below
@@ -149,13 +149,13 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
             this.dirtyFlags = 0;
         }
 
-        Slot reelFiveViewModel = null;
-        String goldLabelGoldAndroidStringGoldLabelViewModelCoinsJavaLangStringObjectCoins = null;
-        Slot reelThreeViewModel = null;
-        Slot reelTwoViewModel = null;
-        Slot reelFourViewModel = null;
-        Slot reelOneViewModel = null;
-        Slot reelSixViewModel = null;
+        Slot reelFiveSlot = null;
+        String goldLabelText = null;
+        Slot reelThreeSlot = null;
+        Slot reelTwoSlot = null;
+        Slot reelFourSlot = null;
+        Slot reelOneSlot = null;
+        Slot reelSixSlot = null;
 
         SlotsViewModel viewModel = this.mViewModel;
 
@@ -164,94 +164,92 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
             // Each mask is the item's own bit plus 0x80 and 0x100, e.g. 0x181 = reel five, model
             // change or first bind.
             if ((dirtyFlags & 0x181L) != 0) {
-                LiveData<Slot> reelFiveViewModelGetDValue = viewModel != null ? viewModel.reelFive : null;
+                LiveData<Slot> reelFiveData = viewModel != null ? viewModel.reelFive : null;
 
                 // Local field ids 0–6 here must match the cases in onFieldChange below.
-                updateLiveDataRegistration(0, reelFiveViewModelGetDValue);
+                updateLiveDataRegistration(0, reelFiveData);
 
-                reelFiveViewModel = reelFiveViewModelGetDValue != null ? reelFiveViewModelGetDValue.getValue() : null;
+                reelFiveSlot = reelFiveData != null ? reelFiveData.getValue() : null;
             }
 
             if ((dirtyFlags & 0x182L) != 0) {
-                LiveData<Slot> reelFourViewModelGetDValue = viewModel != null ? viewModel.reelFour : null;
+                LiveData<Slot> reelFourData = viewModel != null ? viewModel.reelFour : null;
 
-                updateLiveDataRegistration(1, reelFourViewModelGetDValue);
+                updateLiveDataRegistration(1, reelFourData);
 
-                reelFourViewModel = reelFourViewModelGetDValue != null ? reelFourViewModelGetDValue.getValue() : null;
+                reelFourSlot = reelFourData != null ? reelFourData.getValue() : null;
             }
 
             if ((dirtyFlags & 0x184L) != 0) {
-                LiveData<Slot> reelSixViewModelDValue = viewModel != null ? viewModel.reelSix : null;
+                LiveData<Slot> reelSixData = viewModel != null ? viewModel.reelSix : null;
 
-                updateLiveDataRegistration(2, reelSixViewModelDValue);
+                updateLiveDataRegistration(2, reelSixData);
 
-                reelSixViewModel = reelSixViewModelDValue != null ? reelSixViewModelDValue.getValue() : null;
+                reelSixSlot = reelSixData != null ? reelSixData.getValue() : null;
             }
 
             if ((dirtyFlags & 0x188L) != 0) {
-                LiveData<Integer> viewModelCoinsGetDValue = viewModel != null ? viewModel.coins : null;
+                LiveData<Integer> coinsData = viewModel != null ? viewModel.coins : null;
 
-                updateLiveDataRegistration(3, viewModelCoinsGetDValue);
+                updateLiveDataRegistration(3, coinsData);
 
-                Integer coinsPrimitive = viewModelCoinsGetDValue != null ? viewModelCoinsGetDValue.getValue() : null;
+                Integer coins = coinsData != null ? coinsData.getValue() : null;
 
-                goldLabelGoldAndroidStringGoldLabelViewModelCoinsJavaLangStringObjectCoins =
+                goldLabelText =
                         this.goldLabel.getResources().getString(R.string.gold_label,
-                                coinsPrimitive);
+                                coins);
             }
 
             if ((dirtyFlags & 0x190L) != 0) {
-                LiveData<Slot> reelOneViewModelGetDValue = viewModel != null ? viewModel.reelOne : null;
-                updateLiveDataRegistration(4, reelOneViewModelGetDValue);
+                LiveData<Slot> reelOneData = viewModel != null ? viewModel.reelOne : null;
+                updateLiveDataRegistration(4, reelOneData);
 
-                reelOneViewModel = reelOneViewModelGetDValue != null ? reelOneViewModelGetDValue.getValue() : null;
+                reelOneSlot = reelOneData != null ? reelOneData.getValue() : null;
             }
 
             if ((dirtyFlags & 0x1a0L) != 0) {
-                LiveData<Slot> reelTwoViewModelGetDValue = viewModel != null ? viewModel.reelTwo : null;
+                LiveData<Slot> reelTwoData = viewModel != null ? viewModel.reelTwo : null;
 
-                updateLiveDataRegistration(5, reelTwoViewModelGetDValue);
+                updateLiveDataRegistration(5, reelTwoData);
 
-                reelTwoViewModel = reelTwoViewModelGetDValue != null ? reelTwoViewModelGetDValue.getValue() : null;
+                reelTwoSlot = reelTwoData != null ? reelTwoData.getValue() : null;
             }
 
             if ((dirtyFlags & 0x1c0L) != 0) {
-                LiveData<Slot> reelThreeViewModelDValue = viewModel != null ? viewModel.reelThree : null;
-                updateLiveDataRegistration(6, reelThreeViewModelDValue);
+                LiveData<Slot> reelThreeData = viewModel != null ? viewModel.reelThree : null;
+                updateLiveDataRegistration(6, reelThreeData);
 
-                reelThreeViewModel = reelThreeViewModelDValue != null ? reelThreeViewModelDValue.getValue() : null;
+                reelThreeSlot = reelThreeData != null ? reelThreeData.getValue() : null;
             }
         }
 
         // Listeners are set only on the first bind, not on later model or value changes.
         if ((dirtyFlags & 0x100L) != 0) {
-            this.spinButton.setOnClickListener(this.mCallback6);
-            this.collectButton.setOnClickListener(this.mCallback5);
+            this.spinButton.setOnClickListener(this.spinClickListener);
+            this.collectButton.setOnClickListener(this.collectClickListener);
         }
 
         if ((dirtyFlags & 0x188L) != 0) {
             // Only replace the label's text when its contents actually changed
-            String newText = goldLabelGoldAndroidStringGoldLabelViewModelCoinsJavaLangStringObjectCoins;
-            TextView label = this.goldLabel;
-            CharSequence oldText = label.getText();
+            CharSequence oldText = this.goldLabel.getText();
             // Skips identical references, and null text over an empty label.
-            if (newText != oldText && (newText != null || oldText.length() != 0)) {
+            if (goldLabelText != oldText && (goldLabelText != null || oldText.length() != 0)) {
                 // Spanned text is compared with equals; plain text is compared character by
                 // character.
-                if ((Object) newText instanceof Spanned) {
-                    if (!newText.equals(oldText)) {
-                        label.setText(newText);
+                if ((Object) goldLabelText instanceof Spanned) {
+                    if (!goldLabelText.equals(oldText)) {
+                        this.goldLabel.setText(goldLabelText);
                     }
                 } else {
                     // A change from null to non-null, or the reverse, always counts as changed.
-                    boolean changed = (newText == null) != (oldText == null);
-                    if (!changed && newText != null) {
-                        int length = newText.length();
+                    boolean changed = (goldLabelText == null) != (oldText == null);
+                    if (!changed && goldLabelText != null) {
+                        int length = goldLabelText.length();
                         if (length != oldText.length()) {
                             changed = true;
                         } else {
                             for (int index = 0; index < length; index++) {
-                                if (newText.charAt(index) != oldText.charAt(index)) {
+                                if (goldLabelText.charAt(index) != oldText.charAt(index)) {
                                     changed = true;
                                     break;
                                 }
@@ -259,7 +257,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
                         }
                     }
                     if (changed) {
-                        label.setText(newText);
+                        this.goldLabel.setText(goldLabelText);
                     }
                 }
             }
@@ -267,22 +265,22 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
 
         // Images are refreshed under the same masks used to read each reel above.
         if ((dirtyFlags & 0x190L) != 0) {
-            BindingAdapters.setSlotImage(this.slot1Image, reelOneViewModel);
+            BindingAdapters.setSlotImage(this.slot1Image, reelOneSlot);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            BindingAdapters.setSlotImage(this.slot2Image, reelTwoViewModel);
+            BindingAdapters.setSlotImage(this.slot2Image, reelTwoSlot);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            BindingAdapters.setSlotImage(this.slot3Image, reelThreeViewModel);
+            BindingAdapters.setSlotImage(this.slot3Image, reelThreeSlot);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            BindingAdapters.setSlotImage(this.slot4Image, reelFourViewModel);
+            BindingAdapters.setSlotImage(this.slot4Image, reelFourSlot);
         }
         if ((dirtyFlags & 0x181L) != 0) {
-            BindingAdapters.setSlotImage(this.slot5Image, reelFiveViewModel);
+            BindingAdapters.setSlotImage(this.slot5Image, reelFiveSlot);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            BindingAdapters.setSlotImage(this.slot6Image, reelSixViewModel);
+            BindingAdapters.setSlotImage(this.slot6Image, reelSixSlot);
         }
     }
 
@@ -293,32 +291,32 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
     public boolean onFieldChange(int localFieldId, Object observed, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
+                return onChangeViewModelReelFive((MutableLiveData<Slot>) observed, fieldId);
 
             case 1:
-                return mViewModelReelFourFFgColorRedZeroMViewModelReelFourFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
+                return onChangeViewModelReelFour((MutableLiveData<Slot>) observed, fieldId);
 
             case 2:
-                return mViewModelReelSixFFgColorRedZeroMViewModelReelSixFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
+                return onChangeViewModelReelSix((MutableLiveData<Slot>) observed, fieldId);
 
             case 3:
-                return mViewModelCoins((MutableLiveData<Integer>) observed, (int) fieldId);
+                return onChangeViewModelCoins((MutableLiveData<Integer>) observed, fieldId);
 
             case 4:
-                return mViewModelReelOneFFgColorRedZeroMViewModelReelOneFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
+                return onChangeViewModelReelOne((MutableLiveData<Slot>) observed, fieldId);
 
             case 5:
-                return mViewModelReelTwoFFgColorRedZeroMViewModelReelTwoFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
+                return onChangeViewModelReelTwo((MutableLiveData<Slot>) observed, fieldId);
 
             case 6:
-                return mViewModelReelThreeFFgColorRedZeroMViewModelReelThreeFFfBlackFX((MutableLiveData<Slot>) observed, (int) fieldId);
+                return onChangeViewModelReelThree((MutableLiveData<Slot>) observed, fieldId);
 
             default:
                 return false;
         }
     }
 
-    private boolean mViewModelCoins(MutableLiveData<Integer> coins, int fieldId) {
+    private boolean onChangeViewModelCoins(MutableLiveData<Integer> coins, int fieldId) {
         // Only field id 0 marks the item dirty; any other id returns false without setting a bit.
         if (fieldId != 0) {
             return false;
@@ -331,7 +329,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelFiveFFgColorRedZeroMViewModelReelFiveFFfBlackFX(MutableLiveData<Slot> reelFive, int fieldId) {
+    private boolean onChangeViewModelReelFive(MutableLiveData<Slot> reelFive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -343,7 +341,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelFourFFgColorRedZeroMViewModelReelFourFFfBlackFX(MutableLiveData<Slot> reelFour, int fieldId) {
+    private boolean onChangeViewModelReelFour(MutableLiveData<Slot> reelFour, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -355,7 +353,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelOneFFgColorRedZeroMViewModelReelOneFFfBlackFX(MutableLiveData<Slot> reelOne, int fieldId) {
+    private boolean onChangeViewModelReelOne(MutableLiveData<Slot> reelOne, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -367,7 +365,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelSixFFgColorRedZeroMViewModelReelSixFFfBlackFX(MutableLiveData<Slot> reelSix, int fieldId) {
+    private boolean onChangeViewModelReelSix(MutableLiveData<Slot> reelSix, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -379,7 +377,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelThreeFFgColorRedZeroMViewModelReelThreeFFfBlackFX(MutableLiveData<Slot> reel, int fieldId) {
+    private boolean onChangeViewModelReelThree(MutableLiveData<Slot> reelThree, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -391,7 +389,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
         return true;
     }
 
-    private boolean mViewModelReelTwoFFgColorRedZeroMViewModelReelTwoFFfBlackFX(MutableLiveData<Slot> reelTwo, int fieldId) {
+    private boolean onChangeViewModelReelTwo(MutableLiveData<Slot> reelTwo, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
