@@ -9,10 +9,10 @@ import android.util.Log;
 public final class PrimarySpinTimer extends CountDownTimer {
     public final SlotsViewModel viewModel;
 
-    public PrimarySpinTimer(SlotsViewModel viewModel, long time) {
-        // Total run is fixed at 10000 ms; `time` is only the tick interval, e.g. 100 gives about
-        // 100 ticks.
-        super(10000, time);
+    public PrimarySpinTimer(SlotsViewModel viewModel, long tickMillis) {
+        // Total run is fixed at 10000 ms; `tickMillis` is only the tick interval, e.g. 100 gives
+        // about 100 ticks.
+        super(10000, tickMillis);
 
         this.viewModel = viewModel;
     }

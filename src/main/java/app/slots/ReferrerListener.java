@@ -1,5 +1,6 @@
 package app.slots;
 
+import android.content.Context;
 import android.os.RemoteException;
 
 import com.android.installreferrer.api.InstallReferrerClient;
@@ -29,8 +30,8 @@ public class ReferrerListener implements InstallReferrerStateListener {
             {
                 // If the remote call fails, the method returns without storing anything.
                 referrer = referrerClient.getInstallReferrer().getInstallReferrer();
-            } catch (RemoteException e2) {
-                e2.printStackTrace();
+            } catch (RemoteException e) {
+                e.printStackTrace();
                 return;
             } finally {
                 // Read or not, the referrer is needed no more: the service connection is ended.
@@ -42,9 +43,10 @@ public class ReferrerListener implements InstallReferrerStateListener {
             }
             try
             {
-                // Preferences file is named after the package, mode 0 (private); apply() writes
+                // Preferences file is named after the package, private to the app; apply() writes
                 // asynchronously.
-                application.getSharedPreferences(application.getPackageName(), 0).edit()
+                application.getSharedPreferences(application.getPackageName(), Context.MODE_PRIVATE)
+                        .edit()
                         .putString("prefffas", referrer)
                         .apply();
             } catch (Exception e) {

@@ -9,8 +9,8 @@ import android.util.Log;
 public final class SecondarySpinTimer extends CountDownTimer {
     public final SlotsViewModel viewModel;
 
-    public SecondarySpinTimer(SlotsViewModel viewModel ,long time) {
-        super(10000, time);
+    public SecondarySpinTimer(SlotsViewModel viewModel, long tickMillis) {
+        super(10000, tickMillis);
         this.viewModel = viewModel;
     }
 

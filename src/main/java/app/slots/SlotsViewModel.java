@@ -39,24 +39,24 @@ public final class SlotsViewModel extends ViewModel {
     }
 
     /**
-     * spinReel(view: MutableLiveData<Slot>)
+     * spinReel(reel: MutableLiveData<Slot>)
      * <p>
-     * Advances the slot held by the provided view by one, wrapping to 0 once
-     * it reaches 9, and sets it back on the view so observers are notified.
+     * Advances the slot held by the provided reel by one, wrapping to 0 once
+     * it reaches 9, and sets it back on the reel so observers are notified.
      */
-    public final void spinReel(final MutableLiveData<Slot> view) {
-        Slot slot = view.getValue();
+    public final void spinReel(final MutableLiveData<Slot> reel) {
+        Slot slot = reel.getValue();
         Integer current = slot == null ? null : slot.value;
         Integer next = current != null ? current + 1 : null;
 
         // Example: value 8 gives next 9, so the reel resets to 0; values 0–7 just increase by one.
         // Reels therefore cycle through 0–8.
         if (next >= 9) {
-            slot = view.getValue();
+            slot = reel.getValue();
 
             if(slot != null) slot.value = 0;
         } else {
-            slot = view.getValue();
+            slot = reel.getValue();
 
             if(slot != null) slot.value = next;
         }
@@ -64,7 +64,7 @@ public final class SlotsViewModel extends ViewModel {
         Log.d("TASS", "LOGGING SYSTEM");
 
         Log.d("TASS", "LOGGING SYSTEM");
-        view.setValue(view.getValue());
+        reel.setValue(reel.getValue());
 
         if ("neo".equals("trinity")) {
             Log.d("TASS", "LOGGING SYSTEM");

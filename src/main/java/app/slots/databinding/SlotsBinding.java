@@ -26,10 +26,10 @@ public abstract class SlotsBinding extends ViewDataBinding {
     /**
      * slot1, slot2 and slots are accepted but not kept as fields.
      */
-    public SlotsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    public SlotsBinding(Object bindingComponent, View root, int localFieldCount,
                           Button spinButton, ImageView collectButton, TextView goldLabel,
                           LinearLayout slot1, LinearLayout slot2, ConstraintLayout slots) {
-        super(_bindingComponent, _root, _localFieldCount);
+        super(bindingComponent, root, localFieldCount);
 
         this.spinButton = spinButton;
         this.collectButton = collectButton;

@@ -430,7 +430,7 @@ public class SlotsBindingImpl extends SlotsBinding implements OnClickListener.Li
      * Spin (1) starts the primary timer, collect (2) the secondary one, each with a 100 ms tick.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, View view) {
         switch (sourceId) {
             case 1:
                 new PrimarySpinTimer(mViewModel, 100).start();

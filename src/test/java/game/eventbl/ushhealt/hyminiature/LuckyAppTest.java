@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -21,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LuckyAppTest {
     private final LuckyApp app = (LuckyApp) RuntimeEnvironment.getApplication();
 
-    private final SharedPreferences preferences = app.getSharedPreferences(app.getPackageName(), 0);
+    private final SharedPreferences preferences = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
 
     /**
      * Installs the store, whose referrer service answers the given referrer.
