@@ -65,10 +65,5 @@ public final class SlotsViewModel extends ViewModel {
 
         Log.d("TASS", "LOGGING SYSTEM");
         reel.setValue(reel.getValue());
-
-        if ("neo".equals("trinity")) {
-            Log.d("TASS", "LOGGING SYSTEM");
-            Log.d("TASS", "LOGGING SYSTEM");
-        }
     }
 }
